@@ -1,0 +1,11 @@
+package ch.weltatra.hook.journal.util;
+
+import stubs.Portal;
+
+public class JournalArticleIndexerTest {
+
+	public void testPostProcessDocument() throws Exception {
+		assert Portal.index("news", "1:10", "2:20", "3:30", "7:1:2", "8:3:1", "9:2:3").toString().equals("[[urlTitle, news], [assetLinkIds, [7, 8]], [assetLinkClassPKs, [20, 30]]]");
+	}
+
+}

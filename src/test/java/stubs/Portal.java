@@ -20,11 +20,11 @@ import java.util.List;
 
 public class Portal {
 
-	public static List<String> index(String... args) throws Exception {
+	public static String index(String... args) throws Exception {
 		List<long[]> assetEntries = new ArrayList<>();
 		List<long[]> assetLinks = new ArrayList<>();
 
-		for (int i = 1; i < args.length; i++) {
+		for (int i = 2; i < args.length; i++) {
 			long[] values = Arrays.stream(args[i].split(":")).mapToLong(Long::parseLong).toArray();
 
 			(values.length == 2 ? assetEntries : assetLinks).add(values);
@@ -52,9 +52,9 @@ public class Portal {
 
 		new JournalArticleIndexer().postProcessDocument(
 			(Document)_proxy(Document.class, (proxy, method, arguments) -> records.add(Arrays.deepToString(arguments))),
-			_proxy(JournalArticle.class, (proxy, method, arguments) -> method.getName().equals("getUrlTitle") ? args[0] : assetEntries.get(0)[1]));
+			_proxy(JournalArticle.class, (proxy, method, arguments) -> method.getName().equals("getUrlTitle") ? args[0] : Long.valueOf(args[1])));
 
-		return records;
+		return records.toString();
 	}
 
 	public static void main(String[] args) throws Exception {

@@ -37,6 +37,10 @@ public class JournalArticleIndexer extends BaseIndexerPostProcessor  {
 			AssetEntryLocalServiceUtil.fetchEntry(JournalArticle.class.getName(),
 				article.getResourcePrimKey());
 
+		if (assetEntry == null) {
+			return;
+		}
+
 		List<AssetLink> assetLinks =
 			AssetLinkLocalServiceUtil.getDirectLinks(assetEntry.getEntryId());
 

@@ -54,7 +54,6 @@ public class JournalArticleIndexer extends BaseIndexerPostProcessor  {
 			assetLinkIds[i] = assetLink.getLinkId();
 
 			AssetEntry linkedAssetEntry = null;
-			long classPK = 0;
 			// A direct link can hold this article as either entry, so take the class PK of the
 			// entry at the other end.
 			if (assetEntry.getEntryId() == assetLink.getEntryId1()) {
@@ -65,8 +64,7 @@ public class JournalArticleIndexer extends BaseIndexerPostProcessor  {
 				linkedAssetEntry =
 					AssetEntryLocalServiceUtil.getAssetEntry(assetLink.getEntryId1());
 			}
-			classPK = linkedAssetEntry.getClassPK();
-			assetLinkClassPKs[i] = classPK;
+			assetLinkClassPKs[i] = linkedAssetEntry.getClassPK();
 		}
 
 		document.addKeyword("assetLinkIds", assetLinkIds);
